@@ -1,0 +1,33 @@
+package ink.ptms.adyeshach.library.alkaid.mongodb.interfaces;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 查询操作接口，定义所有MongoDB查询相关的数据库操作方法。
+ */
+public interface SyncQueryActions {
+
+    /**
+     * 读取符合查询条件的数据集合
+     *
+     * @param collection 集合名称
+     * @param query      查询条件，键为字段名，值为查询期望的值
+     * @param clazz      结果类型
+     * @return 返回符合条件的数据集合
+     */
+    <T> List<T> read(String collection, Map<String, Object> query, Class<T> clazz);
+
+    /**
+     * 读取集合中符合范围条件的数据集合
+     *
+     * @param collection 集合名称
+     * @param key        查询字段的键名
+     * @param min        最小值
+     * @param max        最大值
+     * @param limit      返回结果数量限制
+     * @param clazz      结果类型
+     * @return 返回符合条件的数据集合
+     */
+    <T, V> List<T> search(String collection, String key, V min, V max, int limit, Class<T> clazz);
+}
